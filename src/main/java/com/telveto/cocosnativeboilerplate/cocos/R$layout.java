@@ -1,0 +1,7 @@
+package com.telveto.cocosnativeboilerplate.cocos;
+
+/** Aapt-generated resource index. Do not edit. */
+public final class R$layout {
+    private R$layout() {
+    }
+}
