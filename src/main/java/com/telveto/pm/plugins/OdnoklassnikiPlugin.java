@@ -41,7 +41,7 @@ public class OdnoklassnikiPlugin extends Plugin {
 
     public void login(PluginOption option, final PluginResult result) throws Exception {
         // Permissions default to an empty list.
-        final String[] permissions = option.getArrayString("permissions", new ArrayList()).toArray(new String[0]);
+        final String[] permissions = option.getArrayString("permissions", new ArrayList<>()).toArray(new String[0]);
         _odnoklassniki.c(new e_2() { // first try to restore session
             @Override
             public void a(JSONObject json) {

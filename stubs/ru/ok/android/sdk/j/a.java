@@ -1,0 +1,6 @@
+// Stand-in for the Odnoklassniki SDK's authorisation type.
+package ru.ok.android.sdk.j;
+
+public enum a {
+    ANY
+}
