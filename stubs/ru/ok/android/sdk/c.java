@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,9 +69,10 @@ public class c {
         }
         if (resultCode == Activity.RESULT_OK) {
             Map<String, Object> result = new HashMap<>();
-            if (data != null && data.getExtras() != null) {
-                for (String key : data.getExtras().keySet()) {
-                    result.put(key, data.getExtras().get(key));
+            Bundle extras = data == null ? null : data.getExtras();
+            if (extras != null) {
+                for (String key : extras.keySet()) {
+                    result.put(key, extras.get(key));
                 }
             }
             listener.a(new JSONObject(result));
