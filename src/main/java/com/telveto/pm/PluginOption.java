@@ -79,7 +79,7 @@ public class PluginOption
 		return list;
 	}
 
-	public List<String> getArrayString(String key, List<String> defaultValue) throws JSONException
+	public List<String> getArrayString(String key, List defaultValue) throws JSONException
 	{
 		return _options.has(key) ? getArrayString(key) : defaultValue;
 	}
