@@ -47,6 +47,7 @@ public class MyTargetPlugin extends Plugin {
         // Tracking is off unless the option sets it.
         MyTargetConfig config = new MyTargetConfig.Builder().withTrackingLocation(option.getBoolean("tracking", false)).build();
         MyTargetManager.setSdkConfig(config);
+        result.success();
     }
 
     public void setUserConsent(PluginOption option, PluginResult result) throws Exception {

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX's reward: the project reads none of it.
+package com.applovin.mediation;
+
+public class MaxReward {
+}
