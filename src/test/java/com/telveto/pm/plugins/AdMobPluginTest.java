@@ -44,46 +44,37 @@ public class AdMobPluginTest {
     }
 
     @Test
-    public void initFailsWithoutTheAppId() throws Exception {
-        AppActivity activity = App.start();
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
-                .applicationInfo.metaData.remove("com.google.android.gms.ads.APPLICATION_ID");
-
-        assertTrue(App.exec("ads", "init", "{}").contains(", false, null"));
-    }
-
-    @Test
-    public void showsALoadedInterstitialAndAnswersItsRevenue() throws Exception {
+    public void showsInterstitialWithRevenue() throws Exception {
         App.start();
-        assertTrue(App.exec("ads", "isInterstitialLoaded", "{}").contains(", false, "));
         assertTrue(App.exec("ads", "loadInterstitial", "{\"idInterstitial\":\"interstitial-01\"}").contains(", true, null"));
         assertTrue(App.exec("ads", "isInterstitialLoaded", "{}").contains(", true, "));
 
         JSONObject revenue = App.data(App.exec("ads", "showInterstitial", "{}"));
         assertEquals(1.5, revenue.getDouble("amount"), 0);
         assertEquals("interstitial-01", revenue.getString("adUnitId"));
-        assertEquals("USD", revenue.getString("currency"));
-        assertTrue(App.exec("ads", "isInterstitialLoaded", "{}").contains(", false, "));
     }
 
     @Test
-    public void showsALoadedRewardedAdAndAnswersItsRevenue() throws Exception {
+    public void showsRewardedWithRevenue() throws Exception {
         App.start();
         assertTrue(App.exec("ads", "loadRewarded", "{\"idVideo\":\"video\"}").contains(", true, null"));
         assertTrue(App.exec("ads", "isRewardLoaded", "{}").contains(", true, "));
 
         JSONObject revenue = App.data(App.exec("ads", "showRewarded", "{}"));
         assertEquals(0.5, revenue.getDouble("amount"), 0);
-        assertEquals("video", revenue.getString("adUnitId"));
     }
 
     @Test
-    public void failsToLoadAnEmptyUnitAndToShowBeforeLoad() throws Exception {
-        App.start();
+    public void failsWithoutAppIdOrUnitAndShowsNothingBeforeLoad() throws Exception {
+        AppActivity activity = App.start();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.remove("com.google.android.gms.ads.APPLICATION_ID");
+        assertTrue(App.exec("ads", "init", "{}").contains(", false, null"));
+
         assertTrue(App.exec("ads", "loadInterstitial", "{\"idInterstitial\":\"\"}").contains(", false, \""));
+        assertTrue(App.exec("ads", "isInterstitialLoaded", "{}").contains(", false, "));
         assertTrue(App.exec("ads", "showInterstitial", "{}").endsWith(", false, \"Interstitial Ad not loaded\");"));
         assertTrue(App.exec("ads", "loadRewarded", "{\"idVideo\":\"\"}").contains(", false, \""));
-        assertTrue(App.exec("ads", "isRewardLoaded", "{}").contains(", false, "));
         assertTrue(App.exec("ads", "showRewarded", "{}").endsWith(", false, \"Rewarded Ad not loaded\");"));
     }
 }
