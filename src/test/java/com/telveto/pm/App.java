@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.telveto.cocosnativeboilerplate.cocos.AppActivity;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
@@ -60,11 +61,21 @@ public class App
 
 	public static JSONObject data(String answer) throws Exception
 	{
-		if (!answer.contains(", true, "))
+		return new JSONObject(_successData(answer));
+	}
+
+	public static JSONArray list(String answer) throws Exception
+	{
+		return new JSONArray(_successData(answer));
+	}
+
+	private static String _successData(String answer)
+	{
+		if (answer == null || !answer.contains(", true, "))
 		{
 			throw new AssertionError("not a success: " + answer);
 		}
 
-		return new JSONObject(answer.substring(answer.indexOf(", true, ") + 8, answer.length() - 2));
+		return answer.substring(answer.indexOf(", true, ") + 8, answer.length() - 2);
 	}
 }

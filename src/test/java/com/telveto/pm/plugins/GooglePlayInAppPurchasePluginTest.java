@@ -18,10 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlayInAppPurchasePluginTest {
 
-    private static JSONArray list(String answer) throws Exception {
-        return new JSONArray(answer.substring(answer.indexOf(", true, ") + 8, answer.length() - 2));
-    }
-
     @Before
     public void start() {
         App.start();
@@ -37,7 +33,7 @@ public class GooglePlayInAppPurchasePluginTest {
     @Test
     public void initConnectsAndAnswersTheRequestedProducts() throws Exception {
         initWithProducts();
-        JSONArray products = list(App.exec("iap", "getProducts", "{\"productIds\":[\"gems\",\"none\"]}"));
+        JSONArray products = App.list(App.exec("iap", "getProducts", "{\"productIds\":[\"gems\",\"none\"]}"));
         assertEquals(1, products.length());
         JSONObject gems = products.getJSONObject(0);
         assertEquals("gems Gems 100 gems USD $0.99 990000", gems.getString("productId") + " " + gems.getString("title") + " "
@@ -56,7 +52,7 @@ public class GooglePlayInAppPurchasePluginTest {
         assertEquals("gems", bought.getString("productId"));
         assertEquals("gems", new JSONObject(bought.getString("receipt")).getString("productId"));
 
-        JSONArray owned = list(App.exec("iap", "getPurchases", "{}"));
+        JSONArray owned = App.list(App.exec("iap", "getPurchases", "{}"));
         assertEquals(1, owned.length());
         assertEquals(bought.getString("transactionId"), owned.getJSONObject(0).getString("transactionId"));
     }
@@ -68,7 +64,7 @@ public class GooglePlayInAppPurchasePluginTest {
         App.exec("iap", "purchase", "{\"productId\":\"gems\"}");
 
         assertEquals("gems", App.data(App.exec("iap", "consume", "{\"productId\":\"gems\"}")).getString("productId"));
-        assertEquals(0, list(App.exec("iap", "getPurchases", "{}")).length());
+        assertEquals(0, App.list(App.exec("iap", "getPurchases", "{}")).length());
         assertTrue(App.exec("iap", "consume", "{\"productId\":\"gems\"}").endsWith(", false, \"Purchase not found with: gems\");"));
     }
 

@@ -26,10 +26,6 @@ import org.robolectric.shadows.ShadowLog;
 public class XsollaInAppPurchasePluginTest {
     private AppActivity _activity;
 
-    private static JSONArray list(String answer) throws Exception {
-        return new JSONArray(answer.substring(answer.indexOf(", true, ") + 8, answer.length() - 2));
-    }
-
     @Before
     public void init() {
         _activity = App.start();
@@ -55,7 +51,7 @@ public class XsollaInAppPurchasePluginTest {
 
     @Test
     public void getProductsCollectsEveryPageAndAnswersTheRequestedIds() throws Exception {
-        JSONArray products = list(App.exec("xsolla", "getProducts", "{\"productIds\":[\"item3\",\"item120\",\"none\"]}"));
+        JSONArray products = App.list(App.exec("xsolla", "getProducts", "{\"productIds\":[\"item3\",\"item120\",\"none\"]}"));
         assertEquals(2, products.length());
         assertEquals("item120", products.getJSONObject(1).getString("productId"));
         assertEquals(1990000, products.getJSONObject(1).getLong("priceMicros"));
@@ -66,10 +62,10 @@ public class XsollaInAppPurchasePluginTest {
     public void purchaseAnswersOnlyACompletedPaymentThenConsumes() throws Exception {
         App.exec("xsolla", "getProducts", "{\"productIds\":[\"item1\"]}");
         assertEquals("item1", App.data(pay("item1", "{\"level\":3,\"vip\":true,\"from\":\"shop\"}", Activity.RESULT_OK, true)).getString("productId"));
-        assertEquals("item1", list(App.exec("xsolla", "getPurchases", "{}")).getJSONObject(0).getString("productId"));
+        assertEquals("item1", App.list(App.exec("xsolla", "getPurchases", "{}")).getJSONObject(0).getString("productId"));
 
         assertEquals("item1", App.data(App.exec("xsolla", "consume", "{\"productId\":\"item1\"}")).getString("productId"));
-        assertEquals(0, list(App.exec("xsolla", "getPurchases", "{}")).length());
+        assertEquals(0, App.list(App.exec("xsolla", "getPurchases", "{}")).length());
     }
 
     @Test
