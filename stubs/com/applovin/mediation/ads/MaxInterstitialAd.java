@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's interstitial: loads for a non-empty ad unit id; a show displays, pays, then hides; an ad shows once.
+// Stand-in for AppLovin MAX's interstitial: loads for a non-empty ad unit id; a show displays, pays, then hides; an ad shows once; destroy drops the ad and its listeners.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -49,5 +49,11 @@ public class MaxInterstitialAd {
         listener.onAdDisplayed(shown);
         revenueListener.onAdRevenuePaid(shown);
         listener.onAdHidden(shown);
+    }
+
+    public void destroy() {
+        ad = null;
+        listener = null;
+        revenueListener = null;
     }
 }

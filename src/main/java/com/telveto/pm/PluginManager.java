@@ -79,17 +79,14 @@ public class PluginManager
 		// An empty file leaves this empty object, so _initialize finds no "plugins" array.
 		JSONObject jsonResult = new JSONObject();
 
-		try
+		try (InputStream is = _application.getAssets().open("pm.json"))
 		{
-			InputStream is = _application.getAssets().open("pm.json");
 			byte[] buffer = new byte[is.available()];
 
 			if (is.read(buffer) > 0)
 			{
 				jsonResult = new JSONObject(new String(buffer, "UTF-8"));
 			}
-
-			is.close();
 		}
 		catch (Exception e)
 		{

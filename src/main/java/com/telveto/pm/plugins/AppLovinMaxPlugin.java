@@ -58,8 +58,12 @@ public class AppLovinMaxPlugin extends Plugin
 	{
 		String adUnitId = option.getString("adUnitId");
 
-		// A new instance is created for each load. Its listener answers this call's result with
-		// the load outcome.
+		// A new instance is created for each load, and the previous one is destroyed. Its listener
+		// answers this call's result with the load outcome.
+		if (_interstitialAd != null)
+		{
+			_interstitialAd.destroy();
+		}
 		_interstitialAd = new MaxInterstitialAd(adUnitId, getActivity());
 		_interstitialAd.setListener(new AppLovinMaxInterstitialAdListener(result));
 

@@ -21,6 +21,7 @@ import com.telveto.pm.PluginResult;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -134,16 +135,17 @@ public class DevicePlugin extends Plugin {
         if (getApplication().getPackageManager().hasSystemFeature("com.google.android.play.feature.HPE_EXPERIENCE")) {
             features.add("HPE");
         }
-        data.put("features", features);
+        data.put("features", new JSONArray(features));
 
         result.success(data);
     }
 
-    @TargetApi(Build.VERSION_CODES.M)
+    @TargetApi(Build.VERSION_CODES.P)
     public void getWindowSafeArea(PluginOption option, PluginResult result) throws Exception {
-        DisplayCutout displayCutout = getActivity().getWindow().getDecorView().getRootView().getRootWindowInsets().getDisplayCutout();
+        DisplayCutout displayCutout = Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? null : getActivity().getWindow().getDecorView().getRootView().getRootWindowInsets().getDisplayCutout();
         JSONObject data = new JSONObject();
-        // Zeros are written first so a display without a cutout still returns all four keys.
+        // Zeros are written first so a display without a cutout, or a release before Android 9,
+        // still returns all four keys.
         data.put("bottom", 0);
         data.put("top", 0);
         data.put("left", 0);

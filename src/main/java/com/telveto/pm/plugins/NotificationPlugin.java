@@ -47,7 +47,7 @@ public class NotificationPlugin extends Plugin {
         return context.getApplicationInfo().packageName;
     }
     private String getChannelName(Context context) {
-        return context.getApplicationInfo().nonLocalizedLabel.toString();
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
     public void add(PluginOption option, PluginResult result) throws Exception {
@@ -65,8 +65,9 @@ public class NotificationPlugin extends Plugin {
         intent.putExtra("delay", option.getInteger("delay"));
 
         // The request code is the notification id, so each id gets its own PendingIntent. cancel
-        // rebuilds the same match, because extras play no part in PendingIntent matching.
-        PendingIntent pending = PendingIntent.getBroadcast(context, option.getInteger("id"), intent, PendingIntent.FLAG_IMMUTABLE);
+        // rebuilds the same match, because extras play no part in PendingIntent matching. Re-adding
+        // an id replaces the extras of its existing PendingIntent.
+        PendingIntent pending = PendingIntent.getBroadcast(context, option.getInteger("id"), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
         // The delay is in seconds. For example, 3600 fires one hour from now.

@@ -30,7 +30,7 @@ public class DevicePluginTest {
 
         JSONObject info = App.data(App.exec("device", "getSystemInfo", "{}"));
         assertEquals("Android", info.getString("osName"));
-        assertTrue(info.getString("features").contains("HPE"));
+        assertEquals("HPE", info.getJSONArray("features").getString(0));
 
         assertEquals(0, App.data(App.exec("device", "getWindowSafeArea", "{}")).getInt("top"));
         assertEquals(3, App.data(App.exec("device", "requestAppTracking", "{}")).getInt("status"));

@@ -24,7 +24,10 @@ public class NotificationPluginTest {
     public void postsTheNotificationWhenTheAlarmFires() throws Exception {
         AppActivity activity = App.start();
         ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
+        activity.getApplicationInfo().nonLocalizedLabel = null;
+        activity.getApplicationInfo().labelRes = android.R.string.ok;
 
+        App.exec("notification", "add", "{\"id\":7,\"delay\":60,\"title\":\"Old\",\"message\":\"Old\",\"ticker\":\"t\"}");
         long before = System.currentTimeMillis();
         assertTrue(App.exec("notification", "add", "{\"id\":7,\"delay\":60,\"title\":\"Come back\",\"message\":\"Lives are full\",\"ticker\":\"t\"}").contains(", true, "));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
@@ -35,6 +38,7 @@ public class NotificationPluginTest {
         Notification notification = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(7);
         assertEquals("Come back", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Lives are full", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(activity.getString(android.R.string.ok), activity.getSystemService(NotificationManager.class).getNotificationChannel(activity.getPackageName()).getName());
         assertEquals(activity.getResources().getIdentifier("smallicon", "drawable", activity.getPackageName()), notification.getSmallIcon().getResId());
     }
 
