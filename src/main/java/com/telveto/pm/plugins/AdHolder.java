@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public abstract class AdHolder<T>
 {
     protected T _ad;
-    protected JSONObject _addRevenue = new JSONObject();
+    protected JSONObject _adRevenue = new JSONObject();
 
     public AdHolder(T ad)
     {
@@ -24,7 +24,7 @@ public abstract class AdHolder<T>
 
     public JSONObject getAdRevenue()
     {
-        return _addRevenue;
+        return _adRevenue;
     }
 
     protected abstract String getAdUnitId();
@@ -36,8 +36,8 @@ public abstract class AdHolder<T>
         {
             // Micros become units, e.g. 1500000 becomes 1.5. Until a paid event arrives,
             // getAdRevenue returns an empty object.
-            _addRevenue
-                .put("amount", (double) adValue.getValueMicros() / 1E6d)
+            _adRevenue
+                .put("amount", adValue.getValueMicros() / 1E6d)
                 .put("currency", adValue.getCurrencyCode())
                 .put("precision", adValue.getPrecisionType())
                 .put("adUnitId", getAdUnitId())
