@@ -35,7 +35,7 @@ public class AppLovinMaxInterstitialAdListener extends AppLovinMaxBaseAdListener
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         _pluginResult.error(maxError.getMessage());
     }
 

@@ -47,7 +47,7 @@ public class AppLovinMaxRewardedAdListener extends AppLovinMaxBaseAdListener imp
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         _pluginResult.error(maxError.getMessage());
     }
 

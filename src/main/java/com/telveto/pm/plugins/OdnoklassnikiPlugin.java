@@ -48,7 +48,7 @@ public class OdnoklassnikiPlugin extends Plugin {
             result.success(json);
             }
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 // On this path result is answered later, from onActivityResult.
                 _okResultListener = new ResultListener(result);
                 _odnoklassniki.A(getActivity(), _redirectUrl, ru.ok.android.sdk.j.a.ANY, permissions);
@@ -81,21 +81,21 @@ public class OdnoklassnikiPlugin extends Plugin {
     }
 
     public void request(PluginOption option, final PluginResult result) throws Exception {
-        final String url = option.getString("method");
+        final String method = option.getString("method");
         // Stays null when the option has no params.
         Map<String,String> params = null;
         if (option.has("params")) {
             params = option.getObjectString("params");
         }
-        _odnoklassniki.z(url, params, f_2.b(), new e_2() {
+        _odnoklassniki.z(method, params, f_2.b(), new e_2() {
             @Override
             public void a(JSONObject json) {
                 result.success(json);
             }
 
             @Override
-            public void onError(String s) {
-                result.error(s);
+            public void onError(String error) {
+                result.error(error);
             }
         });
     }
@@ -118,8 +118,8 @@ public class OdnoklassnikiPlugin extends Plugin {
         }
 
         @Override
-        public void onError(String s) {
-            this.result.error(s);
+        public void onError(String error) {
+            this.result.error(error);
         }
     }
 }
