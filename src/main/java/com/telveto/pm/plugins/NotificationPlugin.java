@@ -31,13 +31,12 @@ public class NotificationPlugin extends Plugin {
         // Channels exist only from API 26. Creating a channel whose id already exists does not
         // reset the user's settings for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final String notifyNewLevelChannelDescription = channelName;
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableLights(true);
             channel.setLightColor(Color.RED);
             channel.enableVibration(false);
-            channel.setDescription(notifyNewLevelChannelDescription);
+            channel.setDescription(channelName);
             notificationManager.createNotificationChannel(channel);
         }
     }

@@ -25,7 +25,7 @@ public class VkontaktePlugin extends Plugin {
      */
     private PluginResult _loginPluginResult;
 
-    public void init(com.telveto.pm.PluginOption option, com.telveto.pm.PluginResult result) throws Exception {
+    public void init(PluginOption option, PluginResult result) throws Exception {
         result.success();
     }
 

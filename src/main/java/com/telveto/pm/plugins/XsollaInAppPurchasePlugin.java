@@ -96,18 +96,14 @@ public class XsollaInAppPurchasePlugin extends InAppPurchasePlugin {
         CustomParameters.Builder builder = new CustomParameters.Builder();
 
         for (Map.Entry<String, Object> entry : obj.entrySet()) {
-            CustomParameters.Value value = null;
             if (entry.getValue() instanceof String) {
-                value = new CustomParameters.Value.String((String) entry.getValue());
-                builder.addParam(entry.getKey(), value);
+                builder.addParam(entry.getKey(), new CustomParameters.Value.String((String) entry.getValue()));
             }
             else if (entry.getValue() instanceof Number) {
-                value = new CustomParameters.Value.Number((Number)entry.getValue());
-                builder.addParam(entry.getKey(), value);
+                builder.addParam(entry.getKey(), new CustomParameters.Value.Number((Number)entry.getValue()));
             }
             else if (entry.getValue() instanceof Boolean) {
-                value = new CustomParameters.Value.Boolean((Boolean)entry.getValue());
-                builder.addParam(entry.getKey(), value);
+                builder.addParam(entry.getKey(), new CustomParameters.Value.Boolean((Boolean)entry.getValue()));
             }
             else {
                 // Only String, Number and Boolean values are accepted. Any other type throws and
@@ -162,8 +158,7 @@ public class XsollaInAppPurchasePlugin extends InAppPurchasePlugin {
         super.onActivityResult(requestCode, resultCode, data);
         // This code must match the one passed when the payment screen is started.
         if (requestCode == PAYMENT_REQUEST_CODE && this._paymentHandler != null) {
-            XPayments.Result result = XPayments.Result.fromResultIntent(data);
-            this._paymentHandler.handleResult(result);
+            this._paymentHandler.handleResult(XPayments.Result.fromResultIntent(data));
             // Cleared after one use, so a repeated or late result with this request code is
             // ignored.
             this._paymentHandler = null;
